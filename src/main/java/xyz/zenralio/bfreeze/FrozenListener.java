@@ -71,7 +71,7 @@ public class FrozenListener implements Listener {
     public void onUnfreeze(UnfreezeEvent event) {
         Player player = event.getPlayer();
 
-        player.setWalkSpeed((Float) plugin.getFrozen().get(player));
+        player.setWalkSpeed(plugin.getFrozen().get(player));
         plugin.getFrozen().remove(player);
         player.sendMessage(org.bukkit.ChatColor.GREEN + "You have been unfrozen by a staff member.");
     }
